@@ -84,9 +84,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 										+ ChatColor.DARK_RED
 										+ "You cannot attack while in Creative!");
 
-							}
-						} else {
-							if (damager.isFlying()) {
+							} else if (damager.isFlying()) {
 								if (!damager.hasPermission("CC.attackbypass")) {
 									boolean fattack = getConfig().getBoolean(
 											"Allow-Flying-PvP");
