@@ -359,7 +359,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 	 * bypass. The event names no player, so no message is sent. These flags use the Place- prefix
 	 * rather than Allow-.
 	 */
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void mobspawn(CreatureSpawnEvent event) {
 		if (event.getSpawnReason().equals(SpawnReason.BUILD_WITHER)) {
 			boolean wither = getConfig().getBoolean("Place-Wither");
