@@ -68,11 +68,11 @@ public class controlledcreative extends JavaPlugin implements Listener {
 		// here.
 		if (entity instanceof Player) {
 			if (event instanceof EntityDamageByEntityEvent) {
-				EntityDamageByEntityEvent cod = (EntityDamageByEntityEvent) event;
+				EntityDamageByEntityEvent byEntity = (EntityDamageByEntityEvent) event;
 				// For arrows and other projectiles the damager is the projectile, not a Player, so
 				// such hits fall outside this check.
-				if (cod.getDamager() instanceof Player) {
-					Player damager = (Player) cod.getDamager();
+				if (byEntity.getDamager() instanceof Player) {
+					Player damager = (Player) byEntity.getDamager();
 					if (damager.getGameMode() == GameMode.CREATIVE) {
 						if (!damager.hasPermission("CC.attackbypass")) {
 							boolean cattack = getConfig().getBoolean(

@@ -72,13 +72,13 @@ public class controlledcreative extends JavaPlugin implements Listener {
 		// Only damage from one entity to a player is considered; fall, fire and other
 		// environmental damage pass straight through.
 		if (entity instanceof Player && event instanceof EntityDamageByEntityEvent) {
-			final EntityDamageByEntityEvent cod = (EntityDamageByEntityEvent) event;
+			final EntityDamageByEntityEvent byEntity = (EntityDamageByEntityEvent) event;
 
 			// Damage from projectiles reports the projectile as the damager, so shots from a
 			// creative player do not match this check.
-			if (cod.getDamager() instanceof Player) {
+			if (byEntity.getDamager() instanceof Player) {
 
-				final Player damager = (Player) cod.getDamager();
+				final Player damager = (Player) byEntity.getDamager();
 				
 				// Players with CC.attackbypass skip both the creative and the flying check.
 				if (damager.getGameMode() == GameMode.CREATIVE
