@@ -264,8 +264,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 			if (player.getGameMode() == GameMode.CREATIVE) {
 
 				// At most one branch applies to a block, so the order of the branches does not
-				// matter. In the id tests below, !(id != 11) is simply id == 11, so the lava test
-				// reads as "id is 10 or 11" and the water test as "id is 8 or 9".
+				// matter.
 				if (event.getBlock().getType() == Material.BEDROCK) {
 					boolean bedrock = getConfig().getBoolean("Allow-Bedrock");
 					if (!bedrock) {
@@ -275,8 +274,8 @@ public class controlledcreative extends JavaPlugin implements Listener {
 								+ "You cannot place Bedrock!");
 
 					}
-				} else if (!(event.getBlock().getTypeId() != 11)
-						|| !(event.getBlock().getTypeId() != 10)) {
+				} else if (event.getBlock().getTypeId() == 11
+						|| event.getBlock().getTypeId() == 10) {
 					// block ids 10 and 11 are lava
 					boolean lava = getConfig().getBoolean("Allow-Lava");
 					if (!lava) {
@@ -295,7 +294,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 								+ "You cannot place Beacon!");
 
 					}
-				} else if (!(event.getBlock().getTypeId() != 8) || !(event.getBlock().getTypeId() != 9)) {
+				} else if (event.getBlock().getTypeId() == 8 || event.getBlock().getTypeId() == 9) {
 					// block ids 8 and 9 are water
 					boolean water = getConfig().getBoolean("Allow-Water");
 					if (!water) {
