@@ -126,8 +126,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void chestInteract(InventoryClickEvent event) {
 		HumanEntity player = event.getWhoClicked();
-		// getWhoClicked returns a HumanEntity; this guard is what lets the (Player) casts in each
-		// branch below succeed.
+		// getWhoClicked returns a HumanEntity; only players are checked.
 		if (player instanceof Player) {
 			if (!(player.hasPermission("CC.interactbypass"))) {
 				if (player.getGameMode() == GameMode.CREATIVE) {
@@ -139,8 +138,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 								"Allow-Chest-Interact");
 						if (!chest) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] "
 									+ ChatColor.DARK_RED
 									+ "You cannot use chests while in Creative!");
@@ -154,8 +152,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean craft = getConfig().getBoolean("Allow-Crafting");
 						if (!craft) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot use crafting tables while in Creative!");
 							
@@ -164,8 +161,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean craft = getConfig().getBoolean("Allow-Crafting");
 						if (!craft) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot use crafting tables while in Creative!");
 							
@@ -174,8 +170,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean dispenser = getConfig().getBoolean("Allow-Dispenser-Interact");
 						if (!dispenser) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot use dispensers while in Creative!");
 							
@@ -184,8 +179,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean furnace = getConfig().getBoolean("Allow-Furnace-Interact");
 						if (!furnace) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot use furnaces while in Creative!");
 							
@@ -194,8 +188,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean enchant = getConfig().getBoolean("Allow-Enchanting");
 						if (!enchant) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot use enchantment tables while in Creative!");
 							
@@ -204,8 +197,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean echest = getConfig().getBoolean("Allow-EndChest-Interact");
 						if (!echest) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot use ender chests while in Creative!");
 							
@@ -214,8 +206,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean brew = getConfig().getBoolean("Allow-Brewing");
 						if (!brew) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot use brewing stands while in Creative!");
 							
@@ -224,8 +215,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean anvil = getConfig().getBoolean("Allow-Anvil-Interact");
 						if (!anvil) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot use anvils while in Creative!");
 							
@@ -234,8 +224,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean beacon = getConfig().getBoolean("Allow-Beacon-Interact");
 						if (!beacon) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot use beacons while in Creative!");
 							
@@ -244,8 +233,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						boolean villager = getConfig().getBoolean("Allow-Villager-Trading");
 						if (!villager) {
 							event.setCancelled(true);
-							Player clicker = (Player) event.getWhoClicked();
-							clicker.sendMessage(ChatColor.AQUA
+							player.sendMessage(ChatColor.AQUA
 									+ "[Controlled Creative] " + ChatColor.DARK_RED
 									+ "You cannot trade with villagers while in Creative!");
 							

@@ -1,7 +1,9 @@
 // Stand-in for the Bukkit API, which no reachable registry serves: only what the plug-in calls.
 package org.bukkit.entity;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.bukkit.GameMode;
@@ -9,6 +11,7 @@ import org.bukkit.GameMode;
 public class HumanEntity extends Entity {
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private final Set<String> permissions = new HashSet<>();
+	private final List<String> messages = new ArrayList<>();
 
 	public GameMode getGameMode() {
 		return gameMode;
@@ -25,5 +28,14 @@ public class HumanEntity extends Entity {
 
 	public void addPermission(String name) {
 		permissions.add(name);
+	}
+
+	public void sendMessage(String message) {
+		messages.add(message);
+	}
+
+	/** The messages sent to this player, oldest first, until cleared. */
+	public List<String> getMessages() {
+		return messages;
 	}
 }
