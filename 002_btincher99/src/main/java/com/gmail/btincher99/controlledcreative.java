@@ -88,7 +88,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean cattack = getConfig().getBoolean(
 							"Allow-Creative-PvP");
 
-					if (cattack == false) {
+					if (!cattack) {
 
 						event.setCancelled(true);
 						damager.sendMessage(ChatColor.AQUA
@@ -121,7 +121,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 						final boolean fattack = getConfig().getBoolean(
 								"Allow-Flying-PvP");
 
-						if (fattack == false) {
+						if (!fattack) {
 
 							event.setCancelled(true);
 							damager.sendMessage(ChatColor.AQUA
@@ -163,7 +163,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 				final boolean drop = getConfig()
 						.getBoolean("Allow-Item-Drop");
 
-				if (drop == false) {
+				if (!drop) {
 
 					event.getItemDrop().getItemStack().getType();
 					event.setCancelled(true);
@@ -216,7 +216,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean chest = getConfig().getBoolean(
 							"Allow-Chest-Interact");
 
-					if (chest == false) {
+					if (!chest) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -246,7 +246,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean craft = getConfig().getBoolean(
 							"Allow-Crafting");
 
-					if (craft == false) {
+					if (!craft) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -274,7 +274,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean craft = getConfig().getBoolean(
 							"Allow-Crafting");
 
-					if (craft == false) {
+					if (!craft) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -302,7 +302,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean dispenser = getConfig().getBoolean(
 							"Allow-Dispenser-Interact");
 
-					if (dispenser == false) {
+					if (!dispenser) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -331,7 +331,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean furnace = getConfig().getBoolean(
 							"Allow-Furnace-Interact");
 
-					if (furnace == false) {
+					if (!furnace) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -360,7 +360,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean enchant = getConfig().getBoolean(
 							"Allow-Enchanting");
 
-					if (enchant == false) {
+					if (!enchant) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -391,7 +391,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean echest = getConfig().getBoolean(
 							"Allow-EndChest-Interact");
 
-					if (echest == false) {
+					if (!echest) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -420,7 +420,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean brew = getConfig().getBoolean(
 							"Allow-Brewing");
 
-					if (brew == false) {
+					if (!brew) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -449,7 +449,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean anvil = getConfig().getBoolean(
 							"Allow-Anvil-Interact");
 
-					if (anvil == false) {
+					if (!anvil) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -478,7 +478,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean beacon = getConfig().getBoolean(
 							"Allow-Beacon-Interact");
 
-					if (beacon == false) {
+					if (!beacon) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -509,7 +509,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean villager = getConfig().getBoolean(
 							"Allow-Villager-Trading");
 
-					if (villager == false) {
+					if (!villager) {
 
 						event.setCancelled(true);
 						clicker.sendMessage(ChatColor.AQUA
@@ -556,7 +556,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean bedrock = getConfig().getBoolean(
 							"Allow-Bedrock");
 
-					if (bedrock == false) {
+					if (!bedrock) {
 
 						event.setCancelled(true);
 						player.sendMessage(ChatColor.AQUA
@@ -589,7 +589,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					// block and emptying a lava bucket.
 					final boolean lava = getConfig().getBoolean("Allow-Lava");
 
-					if (lava == false) {
+					if (!lava) {
 
 						event.setCancelled(true);
 						player.sendMessage(ChatColor.AQUA
@@ -621,7 +621,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean beacon = getConfig().getBoolean(
 							"Allow-Beacon-Place");
 
-					if (beacon == false) {
+					if (!beacon) {
 
 						event.setCancelled(true);
 						player.sendMessage(ChatColor.AQUA
@@ -652,7 +652,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					// Allow-Water is shared with onBucket in the same way as Allow-Lava.
 					final boolean water = getConfig().getBoolean("Allow-Water");
 
-					if (water == false) {
+					if (!water) {
 
 						event.setCancelled(true);
 						player.sendMessage(ChatColor.AQUA
@@ -681,7 +681,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 					final boolean tnt = getConfig().getBoolean(
 							"Allow-TnT-Place");
 
-					if (tnt == false) {
+					if (!tnt) {
 
 						event.setCancelled(true);
 						player.sendMessage(ChatColor.AQUA
@@ -725,7 +725,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 				if (event.getBucket() == Material.WATER_BUCKET) {
 					final boolean water = getConfig().getBoolean("Allow-Water");
 
-					if (water == false) {
+					if (!water) {
 
 						event.setCancelled(true);
 						player.sendMessage(ChatColor.AQUA
@@ -753,7 +753,7 @@ public class controlledcreative extends JavaPlugin implements Listener {
 				} else if (event.getBucket() == Material.LAVA_BUCKET) {
 					final boolean lava = getConfig().getBoolean("Allow-Lava");
 
-					if (lava == false) {
+					if (!lava) {
 
 						event.setCancelled(true);
 						player.sendMessage(ChatColor.AQUA
@@ -794,21 +794,21 @@ public class controlledcreative extends JavaPlugin implements Listener {
 			// Defaults to false when the key is absent, which stops every wither build.
 			final boolean wither = getConfig().getBoolean("Place-Wither");
 
-			if (wither == false) {
+			if (!wither) {
 				event.setCancelled(true);
 			}
 
 		} else if (event.getSpawnReason() == CreatureSpawnEvent.SpawnReason.BUILD_IRONGOLEM) {
 			final boolean iron = getConfig().getBoolean("Place-Iron-Golem");
 
-			if (iron == false) {
+			if (!iron) {
 				event.setCancelled(true);
 			}
 
 		} else if (event.getSpawnReason() == CreatureSpawnEvent.SpawnReason.BUILD_SNOWMAN) {
 			final boolean snow = getConfig().getBoolean("Place-Snow-Golem");
 
-			if (snow == false) {
+			if (!snow) {
 				event.setCancelled(true);
 			}
 
@@ -833,13 +833,13 @@ public class controlledcreative extends JavaPlugin implements Listener {
 
 					// CC.mobeggbypass exempts only mob eggs here and ender eyes below; potions use
 					// CC.potionbypass.
-					if (player.hasPermission("CC.mobeggbypass") != true) {
+					if (!player.hasPermission("CC.mobeggbypass")) {
 						// The key is spelled Allow-Mob-eggs with a lower-case e; a differently
 						// cased key in the file reads as absent, which is false.
 						final boolean mobegg = getConfig().getBoolean(
 								"Allow-Mob-eggs");
 
-						if (mobegg == false) {
+						if (!mobegg) {
 
 							event.setCancelled(true);
 							player.sendMessage(ChatColor.AQUA
@@ -872,11 +872,11 @@ public class controlledcreative extends JavaPlugin implements Listener {
 			} else if (player.getItemInHand().getType() == Material.POTION) {
 				if (player.getGameMode() == GameMode.CREATIVE) {
 
-					if (player.hasPermission("CC.potionbypass") != true) {
+					if (!player.hasPermission("CC.potionbypass")) {
 						final boolean potion = getConfig().getBoolean(
 								"Allow-Potions");
 
-						if (potion == false) {
+						if (!potion) {
 
 							event.setCancelled(true);
 							player.sendMessage(ChatColor.AQUA
@@ -910,11 +910,11 @@ public class controlledcreative extends JavaPlugin implements Listener {
 
 					// Ender eyes share the mob-egg bypass permission, so granting CC.mobeggbypass
 					// allows both.
-					if (player.hasPermission("CC.mobeggbypass") != true) {
+					if (!player.hasPermission("CC.mobeggbypass")) {
 						final boolean endeye = getConfig().getBoolean(
 								"Allow-Ender-Eyes");
 
-						if (endeye == false) {
+						if (!endeye) {
 
 							event.setCancelled(true);
 							player.sendMessage(ChatColor.AQUA
